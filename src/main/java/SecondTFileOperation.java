@@ -902,7 +902,7 @@ public class SecondTFileOperation {
                                 if (write_temp.equals(_down)){//down command
                                     // Moving down from the "new" slot grows the array by one. The
                                     // lines are copied to backup_lines and then into an array one
-                                    // longer. The added slot holds null until text is entered.
+                                    // longer. The added slot holds an empty line.
                                     if (!(current_file_line<file_lines)) {
                                         target = 0;
                                         old_lines = file_lines;
@@ -920,6 +920,7 @@ public class SecondTFileOperation {
                                             file_list[target] = backup_lines[target];
                                             target++;
                                         }
+                                        file_list[old_lines] = "";
                                     }
                                     current_file_line++;
                                 }else if (write_temp.equals(_down_max)){//down max command
@@ -978,12 +979,11 @@ public class SecondTFileOperation {
                                         index = target+1;
                                         count = current_file_line+1;
                                         // Accepted numbers are 1 to file_lines, and 1 is
-                                        // file_list[0]. The writes to file_list store back the
-                                        // values just read, so only the cursor moves.
+                                        // file_list[0]. The write to file_list stores back the
+                                        // value just read, so only the cursor moves, also from
+                                        // the new line.
                                         if (target>=1 && target<=file_lines){
-                                            text=file_list[current_file_line];
                                             index--;
-                                            file_list[current_file_line] = text;
                                             text=file_list[target-1];
                                             current_file_line=target-1;
                                             file_list[target-1] = text;
@@ -1046,6 +1046,7 @@ public class SecondTFileOperation {
                                             for (count=0;count<file_lines;count++){
                                                 file_list[count]=backup_lines[count];
                                             }
+                                            current_file_line = Math.min(current_file_line, file_lines);
                                             System.out.println(C_info+info_open+index+" last lines deleted"+info_close+C_write);
                                         }else{
                                             System.out.println(C_warning+index+" is wrong number"+C_write);
@@ -1121,10 +1122,10 @@ public class SecondTFileOperation {
                             count--;
                             target--;
                             old_lines = count;
-                            // Lines are printed only if start <= end, start > 0 and end <
+                            // Lines are printed only if start <= end, start >= 0 and end <
                             // file_lines, all as 0-based indexes.
-                            if (count<=target && count>0 && target<file_lines){
-                                while (target >= index){
+                            if (count<=target && count>=0 && target<file_lines){
+                                while (target >= old_lines){
                                     // index becomes the 1-based number of the line about to be
                                     // printed, while old_lines walks the 0-based positions.
                                     index=old_lines+1;

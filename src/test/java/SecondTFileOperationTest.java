@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
@@ -104,7 +105,7 @@ class SecondTFileOperationTest {
         Files.copy(template, DIR.resolve("linux & unix start"));
         String out = run("linux", "home", "/cfg/");
         assertTrue(out.contains("now restart program with command '. stfo'"));
-        List<String> expected = new java.util.ArrayList<>(read(template));
+        List<String> expected = new ArrayList<>(read(template));
         expected.set(6, "config=\"~/cfg/\"");
         assertEquals(expected, read(Path.of("/bin/stfo")));
     }
@@ -199,5 +200,40 @@ class SecondTFileOperationTest {
         assertTrue(out.contains("found problem with configuration"));
         assertTrue(out.contains("(file with problem is 'current profile')"));
         assertFalse(out.contains("what you want to do"));
+    }
+
+    /** Writes a new file, types alpha to epsilon, so the prompt is [6 new], then the commands and /exit. */
+    static String typedFiveLines(String... commands) throws Exception {
+        setup();
+        List<String> lines = new ArrayList<>(List.of("write", "new.txt", "yes", "alpha", "beta", "gamma", "delta",
+                "epsilon"));
+        lines.addAll(List.of(commands));
+        lines.add("/exit");
+        return run(lines);
+    }
+
+    @Test
+    void lineCommandMovesFromTheNewLine() throws Exception {
+        assertTrue(typedFiveLines("/l 2", "/s").contains("[2] [2] beta"));
+    }
+
+    @Test
+    void showRangePrintsFromItsFirstLine() throws Exception {
+        String out = typedFiveLines("/s 2 3", "/s 1 3");
+        assertTrue(out.contains("[6 new] [2] beta\n[3] gamma\n[6 new] [1] alpha\n[2] beta\n[3] gamma\n"));
+        assertFalse(out.contains("wrong numbers"));
+    }
+
+    @Test
+    void downOnTheNewLineAddsAnEmptyLine() throws Exception {
+        typedFiveLines("/d", "zeta", "/save");
+        assertEquals(List.of("alpha", "beta", "gamma", "delta", "epsilon", "", "zeta"), read(DIR.resolve("new.txt")));
+    }
+
+    @Test
+    void deleteLastLinesMovesTheCursorToTheNewLine() throws Exception {
+        String out = typedFiveLines("/dll 2", "zeta", "/save");
+        assertTrue(out.contains("[2 last lines deleted]\n[4 new] "));
+        assertEquals(List.of("alpha", "beta", "gamma", "zeta"), read(DIR.resolve("new.txt")));
     }
 }
