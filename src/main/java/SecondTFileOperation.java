@@ -189,11 +189,12 @@ public class SecondTFileOperation {
         }
         Scanner main_config_scan=new Scanner(main_config_file);
         write_temp=main_config_scan.nextLine();
-        system=text;
-        if(text.equals("windows")){
+        system=write_temp;
+        if(system.equals("windows")){
             write_temp=main_config_scan.nextLine();
             if (write_temp.equals("n")){
                 config_path_start=false;
+                config_path = "";
             }else{
                 config_path = System.getProperty("user.home");
                 config_path_start=true;
@@ -432,11 +433,11 @@ public class SecondTFileOperation {
                             do_action=false;
                             System.out.println(C_warning+"you don't has premition to read this '"+file_path+"' file / directory");
                         }
-                    }else{
                         if (file.isDirectory()){
                             System.out.println(C_warning+"'"+file_path+"' is a directory."+C_main);
                             do_action=false;
                         }
+                    }else{
                         System.out.print(C_warning+"file '"+file_path+"' not exists. create file? yes or no: "+C_write);
                         text=scan.nextLine();
                         // Any answer containing "yes" counts as yes. Anything else leaves
@@ -464,7 +465,7 @@ public class SecondTFileOperation {
                     file_lines++;
                     write_temp = recent_scan.nextLine();
                 }
-                if (file_lines < recent_limit){
+                if (file_lines < recent_limit && do_action){
                     recent_scan=null;
                     if (file_lines != 0){
                         recent_scan=new Scanner(recent_file);

@@ -236,4 +236,30 @@ class SecondTFileOperationTest {
         assertTrue(out.contains("[2 last lines deleted]\n[4 new] "));
         assertEquals(List.of("alpha", "beta", "gamma", "zeta"), read(DIR.resolve("new.txt")));
     }
+
+    @Test
+    void windowsNormalConfigPathIsTakenAsWritten() throws Exception {
+        run("windows", "normal", "cfg/");
+        assertTrue(run("info").contains("/save [/save]"));
+        assertTrue(Files.isRegularFile(CFG.resolve("recent")));
+    }
+
+    @Test
+    void aDirectoryIsReportedAndNotOpened() throws Exception {
+        setup();
+        Files.createDirectory(DIR.resolve("folder"));
+        assertTrue(run("load", "folder").contains("'folder' is a directory."));
+        String out = run("write", "folder");
+        assertTrue(out.contains("'folder' is a directory."));
+        assertFalse(out.contains("was opened"));
+    }
+
+    @Test
+    void recentHoldsOnlyOpenedFiles() throws Exception {
+        setup();
+        run("load", "exit");
+        run("load", "recent", "9");
+        run("write", "missing.txt", "no");
+        assertEquals(List.of(), read(CFG.resolve("recent")));
+    }
 }
