@@ -176,7 +176,7 @@ public class SecondTFileOperation {
                     file_saver.println(write_temp);
                 }
                 file_saver.close();
-                file.setExecutable(true);
+                new File("/bin/stfo").setExecutable(true);
             }
 
             if (system.equals("linux") || system.equals("unix")){
@@ -410,7 +410,7 @@ public class SecondTFileOperation {
                         }
                         // Entry n is stored at index n-1. After a non-number, index keeps the 0
                         // restored at line 354, so the input is rejected as 0.
-                        if (index <= file_lines && index != 0){
+                        if (index <= file_lines && index >= 1){
                             index--;
                             file=new File(file_list[index]);
                             file_path=file_list[index];
@@ -451,6 +451,8 @@ public class SecondTFileOperation {
                                 created = file.delete();
                                 created = file.createNewFile();
                             }catch (IOException e){
+                                System.out.println(C_error+"can't create file '"+file_path+"'"+C_main);
+                                do_action = false;
                             }
                         }else{
                             do_action = false;
@@ -497,7 +499,7 @@ public class SecondTFileOperation {
                 if (operation.equals("load")){
                     if (do_action){
                         Scanner file_scan=new Scanner(file);
-                        while (file_scan.hasNext()){
+                        while (file_scan.hasNextLine()){
                             System.out.println(C_main+file_scan.nextLine());
                         }
                     }
@@ -508,7 +510,7 @@ public class SecondTFileOperation {
                         // Two passes: the first counts lines to size file_list, the second fills
                         // it. old_lines keeps the loaded length.
                         Scanner file_scan=new Scanner(file);
-                        while (file_scan.hasNext()){
+                        while (file_scan.hasNextLine()){
                             text = file_scan.nextLine();
                             file_lines++;
                         }
@@ -517,7 +519,7 @@ public class SecondTFileOperation {
                         file_list = new String[file_lines];
                         file_scan = null;
                         file_scan = new Scanner(file);
-                        while (file_scan.hasNext()){
+                        while (file_scan.hasNextLine()){
                             file_list[index] = file_scan.nextLine();
                             index++;
                         }
@@ -926,8 +928,8 @@ public class SecondTFileOperation {
                                     current_file_line++;
                                 }else if (write_temp.equals(_down_max)){//down max command
                                     // Jumps to the last existing line, not to the "new" slot after
-                                    // it.
-                                    current_file_line = file_lines - 1;
+                                    // it. An empty file has only the "new" slot.
+                                    current_file_line = Math.max(file_lines - 1, 0);
                                 }else if (write_temp.equals(_up)){//up command
 
                                     // Stops at the first line, with no wrap-around.
@@ -976,7 +978,12 @@ public class SecondTFileOperation {
                                         // digits must end the input. Example with the default
                                         // "/l": "/l 38" gives count 2 and the substring "38", and
                                         // the cursor moves to index 37.
-                                        target = Integer.parseInt(write_temp.substring(write_temp.length()-count));
+                                        // Without digits at the end, target is 0 and is rejected.
+                                        try{
+                                            target = Integer.parseInt(write_temp.substring(write_temp.length()-count));
+                                        }catch (NumberFormatException e){
+                                            target = 0;
+                                        }
                                         index = target+1;
                                         count = current_file_line+1;
                                         // Accepted numbers are 1 to file_lines, and 1 is
@@ -1033,8 +1040,13 @@ public class SecondTFileOperation {
                                     }else{
                                         // The count starts one character after the command. With
                                         // the default "/dll", "/dll 2" on a 10-line file keeps
-                                        // lines 1 to 8. N must be from 1 to file_lines.
-                                        index = Integer.parseInt(write_temp.substring(_del_last_lines.length()+1));
+                                        // lines 1 to 8. N must be from 1 to file_lines, and a
+                                        // non-number counts as 0.
+                                        try{
+                                            index = Integer.parseInt(write_temp.substring(_del_last_lines.length()+1));
+                                        }catch (NumberFormatException e){
+                                            index = 0;
+                                        }
                                         if (index <= file_lines && index >= 1){
                                             backup_lines=null;
                                             backup_lines=new String[file_lines];
@@ -1096,7 +1108,7 @@ public class SecondTFileOperation {
                             boolean first_char=true;
                             boolean stop_on_digit=false;
                             // find the end of the first number
-                            while(scanning){
+                            while(scanning && index<write_temp.length()){
                                 if (write_temp.substring(index,index+1).equals("0") || write_temp.substring(index,index+1).equals("1") || write_temp.substring(index,index+1).equals("2") || write_temp.substring(index,index+1).equals("3") || write_temp.substring(index,index+1).equals("4") || write_temp.substring(index,index+1).equals("5") || write_temp.substring(index,index+1).equals("6") || write_temp.substring(index,index+1).equals("7") || write_temp.substring(index,index+1).equals("8") || write_temp.substring(index,index+1).equals("9")){
                                     if(first_char){
                                         first_char=false;
@@ -1117,9 +1129,14 @@ public class SecondTFileOperation {
                             // at index 4, the space after "4". The end number is read from index 5
                             // on ("12") and the start from index 3 to 4 ("4"). Both are then made
                             // 0-based, giving 3 and 11.
+                            // Without two numbers, target is 0 and the range is rejected.
                             count=index;
-                            target = Integer.parseInt(write_temp.substring(count+1));
-                            count = Integer.parseInt(write_temp.substring(_show.length()+1,count));
+                            try{
+                                target = Integer.parseInt(write_temp.substring(count+1));
+                                count = Integer.parseInt(write_temp.substring(_show.length()+1,count));
+                            }catch (RuntimeException e){
+                                target = 0;
+                            }
                             count--;
                             target--;
                             old_lines = count;

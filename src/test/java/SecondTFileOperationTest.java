@@ -113,7 +113,7 @@ class SecondTFileOperationTest {
     @Test
     void writeCreatesTheFileAndSavesOnlyUntilExit() throws Exception {
         setup();
-        String out = run("write", "notes.txt", "yes", "one", "two", "/save", "three", "/exit");
+        String out = run("write", "notes.txt", "yes", "/dm", "one", "two", "/save", "three", "/exit");
         assertTrue(out.contains("file 'notes.txt' not exists. create file?"));
         assertTrue(out.contains("file saved."));
         assertEquals(List.of("one", "two"), read(DIR.resolve("notes.txt")));
@@ -126,21 +126,23 @@ class SecondTFileOperationTest {
         setup();
         file("f.txt", "a", "b", "c", "d", "e");
         String out = run("write", "f.txt", "/dm", "/s", "/um", "/s", "/d", "/s", "/u", "/s", "/l 4", "/s",
-                "/sa", "/exit");
+                "/sa", "/s 3", "/l x", "/exit");
         assertTrue(out.contains("[5] [5] e"));
         assertTrue(out.contains("[1] [1] a"));
         assertTrue(out.contains("[2] [2] b"));
         assertTrue(out.contains("[4] [4] d"));
         assertTrue(out.contains("[4] [1] a\n[2] b\n[3] c\n[4] d\n[5] e\n"));
+        assertTrue(out.contains("[4] wrong numbers\n[4] wrong number\n"));
     }
 
     @Test
     void reloadBringsBackTheSavedTextAndDeleteLastLinesDrops() throws Exception {
         setup();
         Path f = file("f.txt", "a", "b", "c", "d", "e");
-        String out = run("write", "f.txt", "x", "/reload", "/u", "/s", "/dll 9", "/dll 2", "/save", "/exit");
+        String out = run("write", "f.txt", "x", "/reload", "/u", "/s", "/dll 9", "/dll x", "/dll 2", "/save", "/exit");
         assertTrue(out.contains("[1] [1] a"));
         assertTrue(out.contains("9 is wrong number"));
+        assertTrue(out.contains("0 is wrong number"));
         assertTrue(out.contains("[2 last lines deleted]"));
         assertEquals(List.of("a", "b", "c"), read(f));
     }
