@@ -146,7 +146,7 @@ public class SecondTFileOperation {
             if (system.equals("linux") || system.equals("unix")){
                 // The launcher copies the template "linux & unix start". Its first six lines go
                 // over unchanged, then a generated config line takes the place of the template's
-                // seventh line, which is skipped at 157, then the rest follows.
+                // seventh line, which is skipped, then the rest follows.
                 file_saver=new PrintWriter("/bin/stfo");
                 Scanner file_scan=null;
                 file=new File("linux & unix start");
@@ -231,11 +231,11 @@ public class SecondTFileOperation {
             }
         }
 
-        // Default profile. The line order is fixed and must match the reads at 253-272 and the
-        // writes at 726-745: twelve command strings, info_open, info_close, then the codes for
-        // error, write, progress, warning, default and info. By the names mapped at 640-652,
-        // errors start red (31), typed text green (32), progress aqua (36), warnings yellow (33),
-        // default text 00 and info blue (34).
+        // Default profile. The line order is fixed and must match the reads below and the
+        // writes of settings "save": twelve command strings, info_open, info_close, then the codes
+        // for error, write, progress, warning, default and info. By the names mapped in settings
+        // "colors", errors start red (31), typed text green (32), progress aqua (36), warnings
+        // yellow (33), default text 00 and info blue (34).
         if (!current_profile_file.exists()){
             PrintWriter file_saver=null;
             file_saver=new PrintWriter(current_profile_file);
@@ -263,7 +263,7 @@ public class SecondTFileOperation {
             file_saver.close();
         }
 
-        // The first line of main is skipped when read (287), and only the second, the recent
+        // The first line of main is skipped when read, and only the second, the recent
         // limit, is used. Saving writes 0.1 back, so the layout stays the same.
         if (!main_file.exists()){
             PrintWriter file_saver=null;
@@ -409,7 +409,7 @@ public class SecondTFileOperation {
                             System.out.println(C_error+"wrong Input"+C_main);
                         }
                         // Entry n is stored at index n-1. After a non-number, index keeps the 0
-                        // restored at line 354, so the input is rejected as 0.
+                        // restored after the listing, so the input is rejected as 0.
                         if (index <= file_lines && index >= 1){
                             index--;
                             file=new File(file_list[index]);
@@ -801,8 +801,8 @@ public class SecondTFileOperation {
                     }else if (text.equals("save")){
                         System.out.println(C_doing+"settings are saving..."+C_main);
                         PrintWriter file_saver=null;
-                        // Uses the same line order as the default profile at 211, so the reads at
-                        // 253-272 line up.
+                        // Uses the same line order as the default profile, so the profile reads
+                        // line up.
                         file_saver=new PrintWriter(config_path+"current profile");
                         file_saver.println(_save);
                         file_saver.println(_line);
@@ -819,7 +819,7 @@ public class SecondTFileOperation {
                         file_saver.println(info_open);
                         file_saver.println(info_close);
                         // Each color is held as ESC, "[", two digits, "m", so characters 2 and 3
-                        // are the code that the profile stores and line 267 wraps again. This
+                        // are the code that the profile stores and its read wraps again. This
                         // relies on every code being exactly two digits, which is why "default" is
                         // held as "00" rather than "0".
                         file_saver.println(C_error.substring(2,4));
