@@ -155,19 +155,17 @@ public class SecondTFileOperation {
                     write_temp = file_scan.nextLine();
                     file_saver.println(write_temp);
                 }
-                Scanner recent_scan=null;
-                File recent_file=null;
-                recent_file=new File("config");
-                recent_scan=new Scanner(recent_file);
+                Scanner config_scan=null;
+                config_scan=new Scanner(main_config_file);
                 // The first two config lines hold the system name and the "n"/"h" choice. The
                 // third holds the path.
-                recent_scan.nextLine();
-                recent_scan.nextLine();
+                config_scan.nextLine();
+                config_scan.nextLine();
                 if (config_path_start){
                     // Home-relative paths are written with a leading "~".
-                    file_saver.println("config=\"~"+recent_scan.nextLine()+"\"");
+                    file_saver.println("config=\"~"+config_scan.nextLine()+"\"");
                 }else{
-                    file_saver.println("config=\""+recent_scan.nextLine()+"\"");
+                    file_saver.println("config=\""+config_scan.nextLine()+"\"");
                 }
 
                 file_scan.nextLine();
@@ -224,9 +222,9 @@ public class SecondTFileOperation {
                 // target itself a folder. Deleting that last folder and then creating an empty
                 // file leaves a plain file in its place. IOException is ignored here, so a failure
                 // only shows when the file is opened later.
-                boolean created = recent_file.mkdirs();
-                created = recent_file.delete();
-                created = recent_file.createNewFile();
+                recent_file.mkdirs();
+                recent_file.delete();
+                recent_file.createNewFile();
             }catch (IOException e){
             }
         }
@@ -447,9 +445,9 @@ public class SecondTFileOperation {
                                 // Same steps as for the recent file: create the path and its
                                 // parents as folders, remove the last folder, then create the
                                 // empty file there.
-                                boolean created = file.mkdirs();
-                                created = file.delete();
-                                created = file.createNewFile();
+                                file.mkdirs();
+                                file.delete();
+                                file.createNewFile();
                             }catch (IOException e){
                                 System.out.println(C_error+"can't create file '"+file_path+"'"+C_main);
                                 do_action = false;
@@ -987,14 +985,11 @@ public class SecondTFileOperation {
                                         index = target+1;
                                         count = current_file_line+1;
                                         // Accepted numbers are 1 to file_lines, and 1 is
-                                        // file_list[0]. The write to file_list stores back the
-                                        // value just read, so only the cursor moves, also from
-                                        // the new line.
+                                        // file_list[0]. Only the cursor moves, also from the new
+                                        // line.
                                         if (target>=1 && target<=file_lines){
                                             index--;
-                                            text=file_list[target-1];
                                             current_file_line=target-1;
-                                            file_list[target-1] = text;
                                         }else{
                                             System.out.println(C_warning+"wrong number"+C_write);
                                         }
