@@ -945,7 +945,7 @@ public class SecondTFileOperation {
                                         System.out.println("wrong argument format");
                                     }else{
                                         boolean scanning=true;
-                                        boolean first_char=true;
+                                        boolean before_number=true;
                                         boolean stop_on_digit=false;
                                         index=0;
                                         count=0;
@@ -954,14 +954,14 @@ public class SecondTFileOperation {
                                             try{
                                                 if (write_temp.substring(index,index+1).equals("0") || write_temp.substring(index,index+1).equals("1") || write_temp.substring(index,index+1).equals("2") || write_temp.substring(index,index+1).equals("3") || write_temp.substring(index,index+1).equals("4") || write_temp.substring(index,index+1).equals("5") || write_temp.substring(index,index+1).equals("6") || write_temp.substring(index,index+1).equals("7") || write_temp.substring(index,index+1).equals("8") || write_temp.substring(index,index+1).equals("9")){
                                                     count++;
-                                                    if(first_char){
-                                                        first_char=false;
+                                                    if(before_number){
+                                                        before_number=false;
                                                     }
                                                     if(stop_on_digit){
                                                         scanning=false;
                                                     }
                                                 }else{
-                                                    if(!first_char){
+                                                    if(!before_number){
                                                         scanning=false;
                                                     }
                                                 }
@@ -1100,19 +1100,19 @@ public class SecondTFileOperation {
                             //show range of lines
                             index = 0;
                             boolean scanning=true;
-                            boolean first_char=true;
+                            boolean before_number=true;
                             boolean stop_on_digit=false;
                             // find the end of the first number
                             while(scanning && index<write_temp.length()){
                                 if (write_temp.substring(index,index+1).equals("0") || write_temp.substring(index,index+1).equals("1") || write_temp.substring(index,index+1).equals("2") || write_temp.substring(index,index+1).equals("3") || write_temp.substring(index,index+1).equals("4") || write_temp.substring(index,index+1).equals("5") || write_temp.substring(index,index+1).equals("6") || write_temp.substring(index,index+1).equals("7") || write_temp.substring(index,index+1).equals("8") || write_temp.substring(index,index+1).equals("9")){
-                                    if(first_char){
-                                        first_char=false;
+                                    if(before_number){
+                                        before_number=false;
                                     }
                                     if(stop_on_digit){
                                         scanning=false;
                                     }
                                 }else{
-                                    if(!first_char){
+                                    if(!before_number){
                                         scanning=false;
                                     }
                                 }
