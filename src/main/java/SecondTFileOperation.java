@@ -155,8 +155,7 @@ public class SecondTFileOperation {
                     write_temp = file_scan.nextLine();
                     file_saver.println(write_temp);
                 }
-                Scanner config_scan=null;
-                config_scan=new Scanner(main_config_file);
+                Scanner config_scan=new Scanner(main_config_file);
                 // The first two config lines hold the system name and the "n"/"h" choice. The
                 // third holds the path.
                 config_scan.nextLine();
